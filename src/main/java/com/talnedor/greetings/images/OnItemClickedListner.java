@@ -1,0 +1,5 @@
+package com.talnedor.greetings.images;
+
+public interface OnItemClickedListner {
+    public void onItemClick(String id, int position);
+}

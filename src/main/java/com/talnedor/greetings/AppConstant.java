@@ -50,6 +50,7 @@ public class AppConstant {
 
 
     public static int[] NOTI_IMAGE = new int[]{
+            R.drawable.splash_bg
     };
 
     public static final String PREF_NAME = "ValentineDayWishesPref";

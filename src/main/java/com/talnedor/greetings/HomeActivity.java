@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talnedor.greetings.frame.GreetingsWishesFrameCategoriesActivity;
+import com.talnedor.greetings.images.MoreAppPOJO;
 import com.talnedor.greetings.images.MoreAppsActivity;
 import com.talnedor.greetings.images.TopWishesCategoryPOJO;
 import com.talnedor.greetings.images.TopWishesGalleryActivity;

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import contentserver.ContentServer;
 
@@ -24,12 +28,16 @@ public final class TestSupport {
     }
 
     /**
-     * Also lets screen frames wait for the clock, as on a device: the app's endless spinners
-     * would otherwise redraw forever at one instant.
+     * Lets screen frames wait for the clock, as on a device: the app's endless spinners would
+     * otherwise redraw forever at one instant.
      */
-    public static synchronized void startContentServer() throws IOException {
+    public static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    public static synchronized void startContentServer() throws IOException {
+        pauseFrames();
         if (server == null) {
             server = ContentServer.start(0, ContentServer.DEFAULT_DATA);
         }
@@ -67,6 +75,18 @@ public final class TestSupport {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(Splash.class, launch).setup();
         return nextStarted();
+    }
+
+    /** The row at the position of a list on screen, once it is laid out. */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a view in the dialog shown last, waiting for one that has that view. */
+    public static String dialogText(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     /** Starts the activity the intent names, as the system would. */

@@ -1,0 +1,117 @@
+package com.talnedor.greetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.widget.ImageView;
+
+import com.talnedor.greetings.images.TopWishesCategoriesGallery;
+import com.talnedor.greetings.images.TopWishesGalleryActivity;
+import com.talnedor.greetings.images.TopWishesZoomActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagesTest {
+
+    private TopWishesGalleryActivity gallery;
+
+    @Before
+    public void openImagesFromHome() throws Exception {
+        HomeActivity home = TestSupport.start(TestSupport.launchToHome());
+        TestSupport.row((RecyclerView) home.findViewById(R.id.rvMenuList), 0).performClick();
+        gallery = TestSupport.start(TestSupport.nextStarted());
+    }
+
+    private TopWishesCategoriesGallery openCategory(int position) {
+        TestSupport.row((RecyclerView) gallery.findViewById(R.id.rv_images), position).performClick();
+        return TestSupport.start(TestSupport.nextStarted());
+    }
+
+    @Test
+    public void categoryOpensItsImages() {
+        TopWishesCategoriesGallery images = openCategory(0);
+
+        assertEquals(1, images.getIntent().getIntExtra("cate_id", 0));
+        assertEquals("Roses", images.getSupportActionBar().getTitle());
+        RecyclerView list = (RecyclerView) images.findViewById(R.id.rv_imgGallery);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lockedCategoryOpensOnlyOnReward() {
+        TestSupport.row((RecyclerView) gallery.findViewById(R.id.rv_images), 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lnrWatchVideoContainer).performClick();
+        TestSupport.waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        gallery.onRewarded(null);
+
+        Intent opened = TestSupport.nextStarted();
+        assertEquals(TopWishesCategoriesGallery.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("cate_id", 0));
+    }
+
+    @Test
+    public void downloadWritesTheFile() {
+        TopWishesCategoriesGallery images = openCategory(0);
+
+        TestSupport.row((RecyclerView) images.findViewById(R.id.rv_imgGallery), 0).findViewById(R.id.btnSave).performClick();
+
+        String message = TestSupport.dialogText(R.id.txtMessage);
+        assertTrue(message, message.startsWith("Images downloaded at==>") && message.endsWith("/Valentine Day Images/rose1.png"));
+        assertTrue(new File(message.substring("Images downloaded at==>".length())).length() > 0);
+    }
+
+    @Test
+    public void zoomScreenSavesTheImage() {
+        TopWishesCategoriesGallery images = openCategory(1);
+        TestSupport.row((RecyclerView) images.findViewById(R.id.rv_imgGallery), 0).findViewById(R.id.iv_photo).performClick();
+        Intent zoomIntent = TestSupport.nextStarted();
+        assertEquals("http://greetings-api.example/files/images/2/heart1.png", zoomIntent.getStringExtra("imgUrl"));
+        TopWishesZoomActivity zoom = TestSupport.start(zoomIntent);
+        TestSupport.waitFor(() -> ((ImageView) zoom.findViewById(R.id.imgZoom)).getDrawable() != null);
+
+        zoom.findViewById(R.id.btnSave).performClick();
+
+        String message = TestSupport.dialogText(R.id.txtMessage);
+        assertTrue(message, message.endsWith("/Valentine Day Images/heart1.png"));
+        assertTrue(new File(message.substring("Images downloaded at==>".length())).length() > 0);
+    }
+
+    @Test
+    public void drawerHasHeadersAndLockIcons() {
+        Menu drawer = ((NavigationView) gallery.findViewById(R.id.nav_view)).getMenu();
+
+        assertEquals(2, drawer.size());
+        assertEquals("Love Wishes", drawer.getItem(0).getTitle().toString());
+        Menu special = drawer.getItem(1).getSubMenu();
+        assertEquals("Couples", special.getItem(0).getTitle().toString().trim());
+        assertEquals(R.drawable.ic_category_lock, shadowOf(special.getItem(0).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_category_lock_open, shadowOf(drawer.getItem(0).getSubMenu().getItem(1).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void emptyCategoryShowsTheSomethingWrongDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopWishesCategoriesGallery.class);
+        intent.putExtra("cate_id", 99);
+        intent.putExtra("cate_name", "Unknown");
+        TestSupport.start(intent);
+
+        assertEquals("Something Wrong", TestSupport.dialogText(R.id.txtTitle));
+    }
+}

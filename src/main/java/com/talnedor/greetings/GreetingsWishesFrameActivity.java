@@ -97,7 +97,7 @@ public class GreetingsWishesFrameActivity extends AppCompatActivity implements F
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            imgPhoto.setImageURI(data.getData());
+            Glide.with(this).load(data.getData()).into(imgPhoto);
         }
     }
 

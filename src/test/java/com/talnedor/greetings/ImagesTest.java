@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.talnedor.greetings.common.PinchZoomView;
 import com.talnedor.greetings.images.TopWishesCategoriesGallery;
 import com.talnedor.greetings.images.TopWishesGalleryActivity;
 import com.talnedor.greetings.images.TopWishesZoomActivity;
@@ -91,6 +96,41 @@ public class ImagesTest {
         String message = TestSupport.dialogText(R.id.txtMessage);
         assertTrue(message, message.endsWith("/Valentine Day Images/heart1.png"));
         assertTrue(new File(message.substring("Images downloaded at==>".length())).length() > 0);
+    }
+
+    /** Fingers at the given x on the line y = 100. */
+    private static MotionEvent fingers(int action, float... x) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[x.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[x.length];
+        for (int i = 0; i < x.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x[i];
+            coords[i].y = 100;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsTheImageUpToFiveTimes() {
+        PinchZoomView view = new PinchZoomView(gallery, null);
+        view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.layout(0, 0, 400, 400);
+        float[] matrix = new float[9];
+
+        view.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50, 350));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, -50, 550));
+        view.getImageMatrix().getValues(matrix);
+        assertEquals(2f, matrix[Matrix.MSCALE_X], 0.01f);
+
+        view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, -2000, 4000));
+        view.getImageMatrix().getValues(matrix);
+        assertEquals(5f, matrix[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test

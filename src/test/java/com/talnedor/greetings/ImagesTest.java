@@ -134,7 +134,7 @@ public class ImagesTest {
     }
 
     @Test
-    public void drawerHasHeadersAndLockIcons() {
+    public void drawerHasHeadersAndLockIconsAndOpensACategory() {
         Menu drawer = ((NavigationView) gallery.findViewById(R.id.nav_view)).getMenu();
 
         assertEquals(2, drawer.size());
@@ -143,6 +143,11 @@ public class ImagesTest {
         assertEquals("Couples", special.getItem(0).getTitle().toString().trim());
         assertEquals(R.drawable.ic_category_lock, shadowOf(special.getItem(0).getIcon()).getCreatedFromResId());
         assertEquals(R.drawable.ic_category_lock_open, shadowOf(drawer.getItem(0).getSubMenu().getItem(1).getIcon()).getCreatedFromResId());
+
+        gallery.onNavigationItemSelected(drawer.getItem(0).getSubMenu().getItem(1));
+        Intent opened = TestSupport.nextStarted();
+        assertEquals(2, opened.getIntExtra("cate_id", 0));
+        assertEquals("Hearts", opened.getStringExtra("cate_name"));
     }
 
     @Test

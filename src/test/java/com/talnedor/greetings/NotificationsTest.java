@@ -1,7 +1,6 @@
 package com.talnedor.greetings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -143,7 +142,9 @@ public class NotificationsTest {
     }
 
     @Test
-    public void galleryActsOnThePushType() {
+    public void galleryActsOnThePushTypeAndClearsTheTray() {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(Collections.emptyMap(), "Fresh"));
+        assertEquals(1, notifications.getActiveNotifications().length);
         Intent share = new Intent(app, TopWishesGalleryActivity.class).putExtra("type", "3").putExtra("sharemessage", "Share me");
         TopWishesGalleryActivity gallery = TestSupport.start(share);
         Intent sent = shadowOf(gallery).getNextStartedActivity();
@@ -155,6 +156,6 @@ public class NotificationsTest {
         Intent viewed = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewed.getAction());
         assertEquals("http://greetings-data.example/new", viewed.getDataString());
-        assertTrue(notifications.getActiveNotifications().length == 0);
+        assertEquals(0, notifications.getActiveNotifications().length);
     }
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.talnedor.greetings.adapters.FrameAdapter;
 import com.talnedor.greetings.adapters.StickersAdapter;
+import com.talnedor.greetings.images.MoreAppsActivity;
 import com.talnedor.greetings.images.TopWishesCategoriesGallery;
 import com.talnedor.greetings.images.UrlAPIConnection;
 import com.bumptech.glide.Glide;
@@ -32,9 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The frame editor: the user's photo under a frame, with stickers on top, saved as one JPEG.
@@ -131,20 +129,6 @@ public class GreetingsWishesFrameActivity extends AppCompatActivity implements F
         }
     }
 
-    /** The urls of a {"message":[...]} answer; none when it can't be read. */
-    static ArrayList<String> getUrlList(String response) {
-        ArrayList<String> urls = new ArrayList<>();
-        try {
-            JSONArray jsonArray = new JSONObject(response).getJSONArray("message");
-            for (int i = 0; i < jsonArray.length(); i++) {
-                urls.add(jsonArray.getString(i));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return urls;
-    }
-
     private class PrefetchData extends AsyncTask<Void, Void, Void> {
         ProgressDialog pd;
 
@@ -158,8 +142,8 @@ public class GreetingsWishesFrameActivity extends AppCompatActivity implements F
         @Override
         protected Void doInBackground(Void... voids) {
             UrlAPIConnection connection = new UrlAPIConnection();
-            arrFrames = getUrlList(connection.makeServiceCall(AppConstant.FETCH_FRAMES + cate_id));
-            arrStickers = getUrlList(connection.makeServiceCall(AppConstant.FETCH_STICKERS));
+            arrFrames = MoreAppsActivity.getImgList(connection.makeServiceCall(AppConstant.FETCH_FRAMES + cate_id));
+            arrStickers = MoreAppsActivity.getImgList(connection.makeServiceCall(AppConstant.FETCH_STICKERS));
             return null;
         }
 

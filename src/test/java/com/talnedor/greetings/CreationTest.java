@@ -37,9 +37,7 @@ public class CreationTest {
                 Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        HomeActivity home = TestSupport.start(TestSupport.launchToHome());
-        TestSupport.row((RecyclerView) home.findViewById(R.id.rvMenuList), 3).performClick();
-        MyImageViewer viewer = TestSupport.start(TestSupport.nextStarted());
+        MyImageViewer viewer = TestSupport.openFromHomeMenu(3);
         RecyclerView grid = (RecyclerView) viewer.findViewById(R.id.rv_imgGallery);
         assertEquals(2, grid.getAdapter().getItemCount());
         TestSupport.row(grid, 0).findViewById(R.id.imgFrame).performClick();

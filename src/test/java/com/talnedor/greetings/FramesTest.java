@@ -28,9 +28,7 @@ public class FramesTest {
 
     @Test
     public void photoWithFrameAndStickerIsSavedAsJpeg() throws Exception {
-        HomeActivity home = TestSupport.start(TestSupport.launchToHome());
-        TestSupport.row((RecyclerView) home.findViewById(R.id.rvMenuList), 1).performClick();
-        GreetingsWishesFrameCategoriesActivity categories = TestSupport.start(TestSupport.nextStarted());
+        GreetingsWishesFrameCategoriesActivity categories = TestSupport.openFromHomeMenu(1);
         TestSupport.row((RecyclerView) categories.findViewById(R.id.rv_imgGallery), 1).performClick();
         GreetingsWishesFrameActivity editor = TestSupport.start(TestSupport.nextStarted());
         ImageView frame = (ImageView) editor.findViewById(R.id.imgFrameOverlay);

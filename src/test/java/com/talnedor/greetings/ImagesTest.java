@@ -36,9 +36,7 @@ public class ImagesTest {
 
     @Before
     public void openImagesFromHome() throws Exception {
-        HomeActivity home = TestSupport.start(TestSupport.launchToHome());
-        TestSupport.row((RecyclerView) home.findViewById(R.id.rvMenuList), 0).performClick();
-        gallery = TestSupport.start(TestSupport.nextStarted());
+        gallery = TestSupport.openFromHomeMenu(0);
     }
 
     private TopWishesCategoriesGallery openCategory(int position) {

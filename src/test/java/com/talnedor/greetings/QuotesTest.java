@@ -31,9 +31,7 @@ public class QuotesTest {
 
     @Test
     public void quoteOfACategoryIsCopiedAndShared() throws Exception {
-        HomeActivity home = TestSupport.start(TestSupport.launchToHome());
-        TestSupport.row((RecyclerView) home.findViewById(R.id.rvMenuList), 2).performClick();
-        TopWishesMainCategories categories = TestSupport.start(TestSupport.nextStarted());
+        TopWishesMainCategories categories = TestSupport.openFromHomeMenu(2);
         RecyclerView list = (RecyclerView) categories.findViewById(R.id.rv_imgGallery);
         assertEquals("Love Quotes", ((TextView) TestSupport.row(list, 0).findViewById(R.id.tvQuotes)).getText().toString());
         TestSupport.row(list, 0).performClick();

@@ -89,6 +89,13 @@ public final class TestSupport {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
+    /** From the launcher to Home, then the screen that the menu entry at the position opens. */
+    public static <T extends Activity> T openFromHomeMenu(int position) throws IOException {
+        HomeActivity home = start(launchToHome());
+        row((RecyclerView) home.findViewById(R.id.rvMenuList), position).performClick();
+        return start(nextStarted());
+    }
+
     /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {

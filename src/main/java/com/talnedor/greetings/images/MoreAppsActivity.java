@@ -189,7 +189,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
     }
 
-    public ArrayList<String> getImgList(String response) {
+    public static ArrayList<String> getImgList(String response) {
         ArrayList<String> tempImgList = new ArrayList<>();
         try {
             JSONObject myJSON = new JSONObject(response);

@@ -1,6 +1,7 @@
 package com.talnedor.greetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -100,6 +101,7 @@ public class NotificationsTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Fresh wishes are here", shadowOf(shown).getContentText());
         assertEquals(TopWishesGalleryActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
     }
 
     @Test

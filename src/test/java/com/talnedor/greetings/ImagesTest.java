@@ -113,22 +113,25 @@ public class ImagesTest {
     }
 
     @Test
-    public void pinchZoomsTheImageUpToFiveTimes() {
+    public void pictureOpensFittedThenPinchZoomsUpToFiveTimes() {
         PinchZoomView view = new PinchZoomView(gallery, null);
-        view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         view.layout(0, 0, 400, 400);
         float[] matrix = new float[9];
+        view.getImageMatrix().getValues(matrix);
+        assertEquals(4f, matrix[Matrix.MSCALE_X], 0.01f);
+        assertEquals(100f, matrix[Matrix.MTRANS_Y], 0.01f);
 
         view.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100));
         view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
         view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50, 350));
         view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, -50, 550));
         view.getImageMatrix().getValues(matrix);
-        assertEquals(2f, matrix[Matrix.MSCALE_X], 0.01f);
+        assertEquals(8f, matrix[Matrix.MSCALE_X], 0.01f);
 
         view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, -2000, 4000));
         view.getImageMatrix().getValues(matrix);
-        assertEquals(5f, matrix[Matrix.MSCALE_X], 0.01f);
+        assertEquals(20f, matrix[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test

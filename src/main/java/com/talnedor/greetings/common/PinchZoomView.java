@@ -2,13 +2,16 @@ package com.talnedor.greetings.common;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * An ImageView that zooms its picture with two fingers, between its own size and five times it.
+ * An ImageView that shows its picture fitted into the view and centred, then zooms it with two
+ * fingers between that fitted size and five times it.
  */
 public class PinchZoomView extends AppCompatImageView {
 
@@ -30,6 +33,30 @@ public class PinchZoomView extends AppCompatImageView {
             }
         });
         setScaleType(ScaleType.MATRIX);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        fitToView();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitToView();
+    }
+
+    /** Fits the picture into the view and centres it, as FIT_CENTER would; zooming starts again from there. */
+    private void fitToView() {
+        Drawable drawable = getDrawable();
+        if (drawable == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        zoomMatrix.setRectToRect(new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
+                new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        scale = 1f;
+        setImageMatrix(zoomMatrix);
     }
 
     @Override

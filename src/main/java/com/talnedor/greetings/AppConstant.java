@@ -120,6 +120,9 @@ public class AppConstant {
         alarmStartTime.set(Calendar.MINUTE, minute);
         alarmStartTime.set(Calendar.SECOND, 0);
         alarmStartTime.set(Calendar.MILLISECOND, 0);
+        if (alarmStartTime.before(timeNow)) {
+            alarmStartTime.add(Calendar.DATE, 1);
+        }
 
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);

@@ -67,6 +67,7 @@ public class HomeActivity extends AppCompatActivity implements HomeMenuAdapter.o
         if (!AppConstant.isNetworkAvailable(this)) {
             Toast.makeText(this, "Please Connect Internet", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         initView();
         giveAppReview();

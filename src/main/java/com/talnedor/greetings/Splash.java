@@ -240,6 +240,7 @@ public class Splash extends Activity {
                 }
 
             } catch (Exception e) {
+                retryContainer.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.talnedor.greetings.images.MoreAppPOJO;
 import com.talnedor.greetings.images.TopWishesCategoryPOJO;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,21 @@ public class AppStartTest {
         ArrayList<MoreAppPOJO> apps = home.getParcelableArrayListExtra(AppConstant.APP_CATEGORY_MOREAPP);
         assertEquals("Birthday Greetings", apps.get(0).getName());
         TestSupport.start(home);
+    }
+
+    @Test
+    public void splashOffersRetryWhenTheServerCannotBeReached() throws Exception {
+        TestSupport.pauseFrames();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+        TestSupport.waitFor(() -> splash.findViewById(R.id.retryContainer).getVisibility() == View.VISIBLE);
     }
 
     @Test

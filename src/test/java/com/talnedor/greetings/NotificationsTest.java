@@ -90,6 +90,7 @@ public class NotificationsTest {
         TestSupport.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
 
         assertDailyAt(alarms.peekNextScheduledAlarm(), 7, 15);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test

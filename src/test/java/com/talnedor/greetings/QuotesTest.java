@@ -1,12 +1,14 @@
 package com.talnedor.greetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -64,8 +66,13 @@ public class QuotesTest {
             for (QuotesPOJO quote : quotes) {
                 assertTrue("read by two categories: " + quote.getName(), seen.add(quote.getName()));
             }
+            helper.close();
         }
         assertEquals(Collections.emptyList(), new TopWishesDB_Helper(RuntimeEnvironment.getApplication(), 99).getAllQuotes());
+        assertEquals(3, new TopWishesDB_Helper(RuntimeEnvironment.getApplication(), 1).getAllData().size());
+        for (SQLiteDebug.DbStats open : SQLiteDebug.getDatabaseInfo().dbStats) {
+            assertNotEquals("left open", RuntimeEnvironment.getApplication().getDatabasePath("birthday.sqlite").getPath(), open.dbName);
+        }
     }
 
     @Test

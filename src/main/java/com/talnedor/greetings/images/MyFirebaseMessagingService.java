@@ -30,6 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 JSONObject json = new JSONObject(remoteMessage.getData().toString());
                 handleDataMessage(json);
             } catch (Exception e) {
+                Log.e(TAG, "Exception: " + e.getMessage());
             }
         }
 
@@ -93,6 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "Exception: " + e.getMessage());
         }
     }
 
@@ -110,10 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         try {
             int notificationId = (int) System.currentTimeMillis();
             Intent intent = new Intent(this, TopWishesGalleryActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Valentine Day Wishes")

@@ -41,6 +41,7 @@ public class NotificationPublisher extends BroadcastReceiver
 				minute = sharedpreferences.getInt(NOTIFICATION_MINUTE, 0);
 				AppConstant.startAlarm(context, hour, minute);
 			}
+			return;
 		}
 
 		int rndImage = getRandomNumber(0, AppConstant.NOTI_IMAGE.length - 1);

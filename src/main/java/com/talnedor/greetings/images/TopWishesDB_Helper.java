@@ -114,15 +114,17 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream. The loop also stops on a 0-byte read.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream. The loop also stops on a 0-byte read.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public boolean open() {
@@ -164,7 +166,8 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
             String myPath = DB_PATH + DB_NAME;
             // Opens its own connection instead of using db, so this works without calling open()
             // first.
-            Cursor cursor = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE).rawQuery(countQuery, null);
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            Cursor cursor = database.rawQuery(countQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     int id = cursor.getInt(0);
@@ -172,7 +175,10 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
                     al_dataList.add(new QuotesPOJO(id, quote, 1));
                 } while (cursor.moveToNext());
             }
-        } catch (Exception ignored) {
+            cursor.close();
+            database.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // After any exception, returns the rows collected so far, possibly none.
         return al_dataList;
@@ -183,7 +189,8 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
         try {
             String countQuery = "SELECT * FROM quotes where cate_id=" + cateType + " ORDER BY RANDOM()";
             String myPath = DB_PATH + DB_NAME;
-            Cursor cursor = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE).rawQuery(countQuery, null);
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            Cursor cursor = database.rawQuery(countQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     // The id is read but not used. Every item gets the same fixed first value.
@@ -192,7 +199,10 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
                     al_dataList.add(new TopWishesData("Google.com", quote));
                 } while (cursor.moveToNext());
             }
-        } catch (Exception ignored) {
+            cursor.close();
+            database.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return al_dataList;
     }

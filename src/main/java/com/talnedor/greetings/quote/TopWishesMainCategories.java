@@ -67,6 +67,7 @@ public class TopWishesMainCategories extends AppCompatActivity implements Quotes
                 e.printStackTrace();
             }
             arrQuotes = dbHelper.getAllQuotes();
+            dbHelper.close();
             getSupportActionBar().setTitle(category.getName());
             recyclerView.setAdapter(new QuotesAdapter(this, arrQuotes, this));
         } else {

@@ -57,6 +57,16 @@ public class CreationTest {
     }
 
     @Test
+    public void imageTheResolverCannotOpenIsNotShared() {
+        Intent intent = new Intent(creation, TopWishesFullImageActivity.class).putExtra("imgUrl", "http://greetings-api.example/files/images/1/rose1.png");
+        TopWishesFullImageActivity web = TestSupport.start(intent);
+
+        web.findViewById(R.id.btnShare).performClick();
+
+        assertEquals("Image not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareSendsTheImageThroughTheChooser() {
         creation.findViewById(R.id.btnShare).performClick();
 

@@ -1,33 +1,43 @@
 package com.talnedor.greetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talnedor.greetings.common.PinchZoomView;
 import com.talnedor.greetings.images.TopWishesCategoriesGallery;
+import com.talnedor.greetings.images.TopWishesCategoryPOJO;
 import com.talnedor.greetings.images.TopWishesGalleryActivity;
 import com.talnedor.greetings.images.TopWishesZoomActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
@@ -81,6 +91,21 @@ public class ImagesTest {
     }
 
     @Test
+    public void failedDownloadLeavesNoFileAndNoDownloadedMessage() {
+        TopWishesCategoriesGallery images = openCategory(0);
+        TestSupport.waitFor(() -> ((RecyclerView) images.findViewById(R.id.rv_imgGallery)).getAdapter() != null);
+
+        images.onButtonClick(1, 0, 1, "http://greetings-api.example/files/images/1/missing.png");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
+
+        for (File root : new File[]{Environment.getExternalStorageDirectory(), images.getFilesDir()}) {
+            assertFalse(new File(root, "Valentine Day Images/missing.png").exists());
+        }
+        assertSame(progress, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void zoomScreenSavesTheImage() {
         TopWishesCategoriesGallery images = openCategory(1);
         TestSupport.row((RecyclerView) images.findViewById(R.id.rv_imgGallery), 0).findViewById(R.id.iv_photo).performClick();
@@ -94,6 +119,17 @@ public class ImagesTest {
         String message = TestSupport.dialogText(R.id.txtMessage);
         assertTrue(message, message.endsWith("/Valentine Day Images/heart1.png"));
         assertTrue(new File(message.substring("Images downloaded at==>".length())).length() > 0);
+    }
+
+    @Test
+    public void closingTheZoomScreenWhileItDownloadsClosesItsDialog() {
+        Intent intent = new Intent(gallery, TopWishesZoomActivity.class).putExtra("imgUrl", "http://greetings-api.example/files/images/2/heart1.png");
+        ActivityController<TopWishesZoomActivity> zoom = Robolectric.buildActivity(TopWishesZoomActivity.class, intent).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+
+        zoom.pause().stop().destroy();
+
+        assertFalse(progress.isShowing());
     }
 
     /** Fingers at the given x on the line y = 100. */
@@ -149,6 +185,25 @@ public class ImagesTest {
         Intent opened = TestSupport.nextStarted();
         assertEquals(2, opened.getIntExtra("cate_id", 0));
         assertEquals("Hearts", opened.getStringExtra("cate_name"));
+    }
+
+    @Test
+    public void rowOfACategoryWithoutIconShowsNothingOfTheRowsLastCategory() {
+        Intent intent = gallery.getIntent();
+        String key = intent.getStringExtra("image_category_selected");
+        ArrayList<TopWishesCategoryPOJO> categories = intent.getParcelableArrayListExtra(key);
+        categories.add(new TopWishesCategoryPOJO(4, "Plain", "", 0));
+        intent.putParcelableArrayListExtra(key, categories);
+        RecyclerView list = (RecyclerView) TestSupport.start(intent).findViewById(R.id.rv_images);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 3);
+
+        assertEquals("Plain", ((TextView) row.itemView.findViewById(R.id.tvCateName)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.imgLockCategory).getVisibility());
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iv_photo)).getDrawable());
     }
 
     @Test

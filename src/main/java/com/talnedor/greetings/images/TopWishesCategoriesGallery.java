@@ -288,6 +288,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                     CustomDialogClass cdc = new CustomDialogClass(TopWishesCategoriesGallery.this);
                     cdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     cdc.show();
+                    break;
                 }
             }
 
@@ -304,7 +305,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
         share.setType("image/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            startActivity(Intent.createChooser(share, "Share image File"));
+            startActivity(share);
         } catch (ActivityNotFoundException ex) {
             // Display error message
             Toast.makeText(thisActivity,
@@ -420,11 +421,17 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
             File fi = new File(directory, fileName);
             if (fi.exists()) {
-                Toast.makeText(thisActivity, "File is exist", Toast.LENGTH_SHORT).show();
+                thisActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(thisActivity, "File is exist", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 Log.d("File is exist", "Ohh its done");
 
             } else {
                 Log.d("====================", "..........................");
+                File file = new File(directory, fileName);
                 try {
                     URL url = new URL(selectedFileUrl.toString().trim());
                     HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -432,7 +439,6 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                     c.setDoOutput(true);
                     c.connect();
 
-                    File file = new File(directory, fileName);
                     FileOutputStream fos = new FileOutputStream(file);
 
                     InputStream is = c.getInputStream();
@@ -444,11 +450,19 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                         fos.write(buffer, 0, len1);
                     }
                     fos.close();
+                    is.close();
+                    c.disconnect();
+                    thisActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(thisActivity, "Completed", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    // A failed download leaves no file, so it is not shared, reported or kept.
+                    file.delete();
                 }
-                Toast.makeText(thisActivity, "Completed", Toast.LENGTH_LONG).show();
 
             }
 
@@ -594,8 +608,11 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                 mImgWithAdList.setNativeAd(ad);
                 // view type 1: native ad
                 mImgWithAdList.setViewType(1);
-                imageItemsList.set(index, mImgWithAdList);
+                imageItemsList.add(Math.min(index, imageItemsList.size()), mImgWithAdList);
                 index = index + offset;
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
         catch (Exception ex){

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.icu.util.Calendar;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,6 +36,7 @@ import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 /**
  * Shows one image from the "imgUrl" extra and either shares it or saves it as a JPEG file.
@@ -232,10 +232,15 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
                     file = new File(PathHolder + "/Valentine Day Images", dateTime);
                 }
             }
+            Bitmap image = getImage();
+            if (image == null) {
+                Toast.makeText(context, "Image not available", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (i == 0) {
-                sharePic(getImage(), file);
+                sharePic(image, file);
             } else {
-                savePic(getImage(), file);
+                savePic(image, file);
             }
         } catch (IOException e) {
             e.printStackTrace();

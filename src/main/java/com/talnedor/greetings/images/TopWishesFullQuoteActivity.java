@@ -156,7 +156,8 @@ public class TopWishesFullQuoteActivity extends AppCompatActivity {
     public void showIntertialAd() {
         // Example: the counter starts at 1, so the first action runs directly and the counter
         // becomes 2. On the second action, if an ad is loaded, it is shown and the action waits
-        // for onAdClosed. The counter resets to 0 and then becomes 1.
+        // for onAdClosed. The counter resets to 0 and then becomes 1. Without a loaded ad it
+        // stays at 2.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded() && adCounter == 2) {
             mInterstitialAd.show();
             adCounter = 0;
@@ -164,7 +165,8 @@ public class TopWishesFullQuoteActivity extends AppCompatActivity {
             copyQuotes();
         else
             shareQuote();
-        adCounter++;
+        if (adCounter < 2)
+            adCounter++;
     }
 
     @Override

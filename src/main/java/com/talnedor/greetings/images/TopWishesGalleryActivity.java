@@ -265,12 +265,15 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
 
     public void showAdmobIntertialAd()
     {
-        // show the interstitial on every third call, otherwise open the category directly
+        // show the interstitial on every third call, or on the first one after that once an ad
+        // is loaded; otherwise open the category directly
         if (mInterstitialAd!=null && mInterstitialAd.isLoaded() && adCounter==2) {
             adCounter = 0;
             mInterstitialAd.show();
         } else {
-            adCounter++;
+            if (adCounter < 2) {
+                adCounter++;
+            }
 
             Intent intent = new Intent(getApplicationContext(), TopWishesCategoriesGallery.class);
             intent.putExtra("cate_id", selected_cate_id);
@@ -627,15 +630,17 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
 
 
             final String ic_url = topWishesCategoryPOJOS.get(position).getIc_url();
-            // A row with an empty url is left as it is: no image, name or lock state is set.
+            // A row with an empty url gets no image, and drops the one a recycled row still shows.
             if (ic_url.equals("")) {
-                return;
+                Glide.clear(holder.mPhotoImageView);
+                holder.mPhotoImageView.setImageDrawable(null);
+            } else {
+                Glide.with(mContext)
+                        .load(ic_url)
+                        .placeholder(R.drawable.ic_process)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(holder.mPhotoImageView);
             }
-            Glide.with(mContext)
-                    .load(ic_url)
-                    .placeholder(R.drawable.ic_process)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(holder.mPhotoImageView);
 
 
             holder.mCatName.setText(topWishesCategoryPOJOS.get(position).getName());

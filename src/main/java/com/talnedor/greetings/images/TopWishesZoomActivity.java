@@ -57,13 +57,14 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         if (AppConstant.isNetworkAvailable(this)) {
             imgUrl = getIntent().getStringExtra("imgUrl");
             if (imgUrl == null || imgUrl.equals("")) {
-                return;
+                imgUrl = "";
+            } else {
+                // onPostExecute draws into the imageView field, not the view passed here. That field
+                // is set by initXMLMap below, which finishes before the result reaches the main
+                // thread.
+                new DownloadImageTask((PinchZoomView) findViewById(R.id.imgZoom))
+                        .execute(imgUrl);
             }
-            // onPostExecute draws into the imageView field, not the view passed here. That field
-            // is set by initXMLMap below, which finishes before the result reaches the main
-            // thread.
-            new DownloadImageTask((PinchZoomView) findViewById(R.id.imgZoom))
-                    .execute(imgUrl);
         } else {
             AppConstant.showMessage(mActivity, "");
         }
@@ -167,14 +168,17 @@ public class TopWishesZoomActivity extends AppCompatActivity {
     public void showIntertialAd() {
         // The ad shows only on a tap where adCounter is 2 and an ad is loaded. Counting from 1,
         // the first tap runs the action at once and moves the counter to 2. If an ad is ready, the
-        // second tap shows it and the counter goes 0 then 1, so the cycle starts again.
+        // second tap shows it and the counter goes 0 then 1, so the cycle starts again; if not,
+        // the counter stays at 2 for the next tap.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded() && adCounter == 2) {
             mInterstitialAd.show();
             adCounter = 0;
         } else {
             shareSaveImages(actionType);
         }
-        adCounter++;
+        if (adCounter < 2) {
+            adCounter++;
+        }
     }
 
     /**
@@ -220,7 +224,7 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         // Without this grant the receiving app cannot open the content URI.
         whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            startActivity(Intent.createChooser(whatsappIntent, "Share image File"));
+            startActivity(whatsappIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(mActivity, "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
         }
@@ -228,7 +232,7 @@ public class TopWishesZoomActivity extends AppCompatActivity {
 
     private void shareFile(File myPath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/gif");
+        intent.setType("image/jpeg");
         Uri uri = FileProvider.getUriForFile(
                 this,
                 this.getApplicationContext().getPackageName() + ".provider", myPath);
@@ -286,9 +290,19 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         }
     }
 
+    ProgressDialog pd = null;
+
+    @Override
+    protected void onDestroy() {
+        // The download's dialog belongs to this window, so it closes with it.
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         PinchZoomView bmImage;
-        ProgressDialog pd = null;
 
         public DownloadImageTask(PinchZoomView bmImage) {
             this.bmImage = bmImage;
@@ -310,8 +324,9 @@ public class TopWishesZoomActivity extends AppCompatActivity {
                 // decodeStream gives null for data it cannot decode, and any exception also leaves
                 // the result null.
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;

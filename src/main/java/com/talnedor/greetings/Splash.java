@@ -112,7 +112,7 @@ public class Splash extends Activity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Toast.makeText(this,"key="+hashKey+"0o",Toast.LENGTH_LONG).show();
                 Log.d("Hash", "" + hashKey);
                 Log.d("Hash", "printHashKey() Hash Key: " + hashKey);
@@ -130,8 +130,8 @@ public class Splash extends Activity {
 
     public boolean isNetworkAvailable(Context mContext) {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) ||
                 (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
     }
@@ -195,9 +195,9 @@ public class Splash extends Activity {
             }
             try {
                 final JSONObject jsonRootObject1 = new JSONObject(responce);
-                JSONArray jsonArray = jsonRootObject1.getJSONArray("category");
-                strFrameCategory = jsonRootObject1.getJSONArray("frames_category").toString();
-                strQuotesCategory = jsonRootObject1.getJSONArray("quotes_category").toString();
+                JSONArray jsonArray = jsonRootObject1.getJSONArray(AppConstant.APP_CATEGORY_MAIN);
+                strFrameCategory = jsonRootObject1.getJSONArray(AppConstant.APP_CATEGORY_FRAMES).toString();
+                strQuotesCategory = jsonRootObject1.getJSONArray(AppConstant.APP_CATEGORY_QUOTES).toString();
                 arrCategory = ImageCategory(jsonArray);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -221,11 +221,11 @@ public class Splash extends Activity {
                             public void run() {
                                 Intent intent = new Intent(getApplicationContext(),HomeActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putParcelableArrayList("category",arrCategory);
-                                bundle.putParcelableArrayList("moreapps",arrMoreApps);
-                                intent.putExtra("imageslist",responce);
-                                intent.putExtra("frames_category",strFrameCategory);
-                                intent.putExtra("quotes_category",strQuotesCategory);
+                                bundle.putParcelableArrayList(AppConstant.APP_CATEGORY_MAIN,arrCategory);
+                                bundle.putParcelableArrayList(AppConstant.APP_CATEGORY_MOREAPP,arrMoreApps);
+                                intent.putExtra(AppConstant.APP_CATEGORY_IMAGELIST,responce);
+                                intent.putExtra(AppConstant.APP_CATEGORY_FRAMES,strFrameCategory);
+                                intent.putExtra(AppConstant.APP_CATEGORY_QUOTES,strQuotesCategory);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 try{

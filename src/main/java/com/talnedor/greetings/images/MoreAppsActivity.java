@@ -98,7 +98,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     }
 
     public void giveAppReview() {
-        preferences = getSharedPreferences("progress", 0);
+        preferences = getSharedPreferences("progress", MODE_PRIVATE);
         int appUsedCount = preferences.getInt("appUsedCount", 0);
         int isRateClicked = preferences.getInt("isRateClicked", 0);
         appUsedCount++;
@@ -168,7 +168,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         try {
             getIntent();
-            moreAppPOJOArrayList = getIntent().getExtras().getParcelableArrayList("moreapps");
+            moreAppPOJOArrayList = getIntent().getExtras().getParcelableArrayList(AppConstant.APP_CATEGORY_MOREAPP);
             if (moreAppPOJOArrayList != null && moreAppPOJOArrayList.size() > 0) {
 
             } else {
@@ -217,9 +217,9 @@ public class MoreAppsActivity extends AppCompatActivity {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Valentine Day Images");
+            intent.putExtra(Intent.EXTRA_SUBJECT, AppConstant.APP_SHARE_SUBJECT);
 
-            intent.putExtra(Intent.EXTRA_TEXT, "Share Awesome Valentine Day greetings, quotes, photo frames with friends,family members,relatives and Loved once using this application.\n" +
+            intent.putExtra(Intent.EXTRA_TEXT, AppConstant.APP_SHARE_CONTENT +
                     "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "\n");
             startActivity(Intent.createChooser(intent, "Choose one"));
         } catch (Exception ex) {
@@ -261,7 +261,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     String appUrl = moreAppPOJOArrayList.get(pos).getIc_url();
                     gotoMarket(appUrl);
                 }

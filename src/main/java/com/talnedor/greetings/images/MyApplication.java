@@ -5,6 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import com.talnedor.greetings.AppConstant;
+
 public class MyApplication extends Application {
 
     @Override
@@ -12,7 +14,7 @@ public class MyApplication extends Application {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("Valentine Day Wishes", "Valentine Day Wishes", NotificationManager.IMPORTANCE_DEFAULT));
+                    new NotificationChannel(AppConstant.APP_NAME, AppConstant.APP_NAME, NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.talnedor.greetings.AppConstant;
 import com.talnedor.greetings.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -57,16 +58,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         Log.e(TAG, "push json: " + json.toString());
 
         try {
-            JSONObject data = json.getJSONObject("data");
+            JSONObject data = json.getJSONObject(AppConstant.FireBaseNotification.DATA);
 
             String title = data.getString("title");
-            String message = data.getString("message");
+            String message = data.getString(AppConstant.FireBaseNotification.MESSAGE);
             boolean isBackground = data.getBoolean("is_background");
             String imageUrl = data.getString("image");
             String timestamp = data.getString("timestamp");
-            String type = data.getString("type");
-            String sharemessage = data.getString("sharemessage");
-            String url = data.getString("url");
+            String type = data.getString(AppConstant.FireBaseNotification.TYPE);
+            String sharemessage = data.getString(AppConstant.FireBaseNotification.SHAREMESSAGE);
+            String url = data.getString(AppConstant.FireBaseNotification.URL);
             JSONObject payload = data.getJSONObject("payload");
 
             if (!TopWishesNotificationUtils.isAppIsInBackground(getApplicationContext())) {
@@ -81,11 +82,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             } else {
                 // app is in background, show the notification in notification tray
                 Intent resultIntent = new Intent(getApplicationContext(), TopWishesGalleryActivity.class);
-                resultIntent.putExtra("message", message);
+                resultIntent.putExtra(AppConstant.FireBaseNotification.MESSAGE, message);
                 resultIntent.putExtra("title", title);
-                resultIntent.putExtra("type", type);
-                resultIntent.putExtra("url", url);
-                resultIntent.putExtra("sharemessage", sharemessage);
+                resultIntent.putExtra(AppConstant.FireBaseNotification.TYPE, type);
+                resultIntent.putExtra(AppConstant.FireBaseNotification.URL, url);
+                resultIntent.putExtra(AppConstant.FireBaseNotification.SHAREMESSAGE, sharemessage);
 
                 if (TextUtils.isEmpty(imageUrl)) {
                     showNotificationMessage(getApplicationContext(), title, message, timestamp, resultIntent);
@@ -117,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Valentine Day Wishes")
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, AppConstant.APP_NAME)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle("Valentine Day Wishes")
+                    .setContentTitle(AppConstant.APP_NAME)
                     .setContentText(messageBody)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)

@@ -32,9 +32,9 @@ public class NotificationPublisher extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED"))
+		if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 		{
-			sharedpreferences = context.getSharedPreferences("ValentineDayWishesPref", Context.MODE_PRIVATE);
+			sharedpreferences = context.getSharedPreferences(AppConstant.PREF_NAME, Context.MODE_PRIVATE);
 			if (sharedpreferences.getBoolean(NOTIFICATION_ENABLED, true))
 			{
 				hour = sharedpreferences.getInt(NOTIFICATION_HOUR, 8);
@@ -60,10 +60,10 @@ public class NotificationPublisher extends BroadcastReceiver
 		Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), AppConstant.NOTI_IMAGE[rndImage]);
 
 		Notification.Builder mBuilder = new Notification.Builder(context);
-		mBuilder.setContentTitle("Its Time to Share your choice Wishes");
+		mBuilder.setContentTitle(AppConstant.NOTIFICATION_TITLE);
 		Notification.BigPictureStyle bigPicStyle2 = new Notification.BigPictureStyle().bigPicture(bmp);
 		mBuilder.setStyle(bigPicStyle2);
-		mBuilder.setContentText("Its Time to Share your choice Wishes");
+		mBuilder.setContentText(AppConstant.NOTIFICATION_TITLE);
 		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 		mBuilder.setContentIntent(pendingIntent);
 		mBuilder.setAutoCancel(true);

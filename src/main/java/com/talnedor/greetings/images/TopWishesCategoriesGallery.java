@@ -108,7 +108,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().setTitle("Valentine Day Images");
+        getSupportActionBar().setTitle(AppConstant.APP_IMAGE_TITLE);
 
         mAdView = (AdView) findViewById(R.id.adView_2);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -119,7 +119,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
             cate_id = intent.getExtras().getInt("cate_id");
             String cate_name = intent.getExtras().getString("cate_name");
 
-            getSupportActionBar().setTitle((cate_name.trim().equals("")) ? "Valentine Day Images" : cate_name);
+            getSupportActionBar().setTitle((cate_name.trim().equals("")) ? AppConstant.APP_IMAGE_TITLE : cate_name);
             new PrefetchData().execute();
 
         }catch (Exception e){
@@ -281,10 +281,10 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 1234) {
+        if (requestCode == REQUEST_PERMISSION_SETTING) {
             for (int i = 0; i < grantResults.length; i++) {
                 Log.d("Permission is=", permissions[i].toString());
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     CustomDialogClass cdc = new CustomDialogClass(TopWishesCategoriesGallery.this);
                     cdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     cdc.show();
@@ -385,14 +385,14 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
             if (isSDPresent) {
 
-                directory = new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images");
+                directory = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (directory.exists()) {
-                    myPath = new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images", fileName);
+                    myPath = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
                 else {
                     directory.mkdirs();
                     if (directory.exists()) {
-                        myPath = new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images", fileName);
+                        myPath = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                     }
                     else {
                         return;
@@ -401,9 +401,9 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
             } else {
                 String path = thisActivity.getFilesDir().toString();
-                directory = new File(path+"/Valentine Day Images");
+                directory = new File(path + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (directory.exists()) {
-                    myPath = new File(path+"/Valentine Day Images", fileName);
+                    myPath = new File(path + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
                 else {
                     try {
@@ -412,7 +412,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                         e.printStackTrace();
                     }
 
-                    myPath = new File(path+"/Valentine Day Images", fileName);
+                    myPath = new File(path + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
 
             }
@@ -482,24 +482,24 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
             if (isSDPresent) {
 
-                directory = new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images");
+                directory = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (directory.exists()) {
-                    new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images", fileName);
+                    new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
                 else {
                     directory.mkdir();
-                    new File(String.valueOf(Environment.getExternalStorageDirectory())+"/Valentine Day Images", fileName);
+                    new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
 
             } else {
                 String path = thisActivity.getFilesDir().toString();
-                directory = new File(path+"/Valentine Day Images");
+                directory = new File(path + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (directory.exists()) {
-                    new File(path+"/Valentine Day Images", fileName);
+                    new File(path + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
                 else {
                     directory.mkdir();
-                    new File(path+"/Valentine Day Images", fileName);
+                    new File(path + "/" + AppConstant.IMAGE_CARD_PATH, fileName);
                 }
 
             }

@@ -43,7 +43,7 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
         super(paramContext, DB_NAME, null, 1);
         cateType = cateId;
         // DB_PATH is static, so each construction overwrites it for every instance.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             DB_PATH = paramContext.getApplicationInfo().dataDir + "/databases/";
         else
             DB_PATH = "/data/data/" + paramContext.getPackageName() + "/databases/";

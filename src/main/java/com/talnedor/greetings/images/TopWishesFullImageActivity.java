@@ -118,7 +118,7 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
 
         // Runtime requests exist only from API 23. INTERNET is granted at install, so only storage
         // is checked.
-        if (Build.VERSION.SDK_INT > 22 &&
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 &&
                 ContextCompat.checkSelfPermission(getApplicationContext(),
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -169,7 +169,7 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
      * every listed permission is granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -212,24 +212,24 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
             File file;
             if (isSDPresent) {
                 String PathHolder = Environment.getExternalStorageDirectory().toString();
-                File rootDir = new File(PathHolder + "/Valentine Day Images");
+                File rootDir = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
 
                 if (rootDir.exists()) {
-                    file = new File(PathHolder + "/Valentine Day Images", dateTime);
+                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 } else {
                     // The mkdir result is ignored. If the folder is missing, opening the output
                     // stream throws FileNotFoundException, which is caught and logged.
                     rootDir.mkdir();
-                    file = new File(PathHolder + "/Valentine Day Images", dateTime);
+                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 }
             } else {
                 String PathHolder = context.getFilesDir().toString();
-                File rootDir = new File(PathHolder + "/Valentine Day Images");
+                File rootDir = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (rootDir.exists()) {
-                    file = new File(PathHolder + "/Valentine Day Images", dateTime);
+                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 } else {
                     rootDir.mkdir();
-                    file = new File(PathHolder + "/Valentine Day Images", dateTime);
+                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 }
             }
             Bitmap image = getImage();

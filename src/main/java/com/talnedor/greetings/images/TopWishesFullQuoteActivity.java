@@ -59,7 +59,7 @@ public class TopWishesFullQuoteActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        String title = "Valentine Day Quotes";
+        String title = AppConstant.APP_MESSAGES_TITLE;
         getSupportActionBar().setTitle(title);
 
         // finish() does not end onCreate. The setup below still runs.

@@ -127,7 +127,7 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle("Valentine Day Images");
+        getSupportActionBar().setTitle(AppConstant.APP_IMAGE_TITLE);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -170,8 +170,8 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
 
         try {
             Intent intent = getIntent();
-            response = intent.getExtras().getString("imageslist");
-             String img_cat_selected = intent.getExtras().getString("image_category_selected");
+            response = intent.getExtras().getString(AppConstant.APP_CATEGORY_IMAGELIST);
+             String img_cat_selected = intent.getExtras().getString(AppConstant.APP_CATEGORY_SELECTED);
 
             Bundle bundle = getIntent().getExtras();
             topWishesCategoryPOJOS = null;
@@ -220,10 +220,10 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
         // Any other value only shows a toast. A missing type throws and is silently ignored.
         if (getIntent().getExtras() != null) {
             try {
-                String type = getIntent().getExtras().getString("type");
+                String type = getIntent().getExtras().getString(AppConstant.FireBaseNotification.TYPE);
 
-                if(type.trim().equalsIgnoreCase("3")) {
-                    String sharemessage = getIntent().getExtras().getString("sharemessage");
+                if(type.trim().equalsIgnoreCase(AppConstant.FireBaseNotification.NOTICE_TYPE_SHARE)) {
+                    String sharemessage = getIntent().getExtras().getString(AppConstant.FireBaseNotification.SHAREMESSAGE);
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
@@ -231,8 +231,8 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
                     share.putExtra(Intent.EXTRA_TEXT, sharemessage);
                     startActivity(share);
                 }
-                else if(type.trim().equalsIgnoreCase("2")) {
-                    String url = getIntent().getExtras().getString("url");
+                else if(type.trim().equalsIgnoreCase(AppConstant.FireBaseNotification.NOTICE_TYPE_URL)) {
+                    String url = getIntent().getExtras().getString(AppConstant.FireBaseNotification.URL);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);

@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.talnedor.greetings.AppConstant;
 import com.talnedor.greetings.R;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +34,7 @@ public class TopWishesNotificationUtils {
             return;
         }
         PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, "Valentine Day Wishes")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, AppConstant.APP_NAME)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)

@@ -122,7 +122,7 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle("Valentine Day Images");
+        getSupportActionBar().setTitle(AppConstant.APP_IMAGE_TITLE);
 
         if (!AppConstant.isNetworkAvailable(this)) {
             Toast.makeText(TopWishesZoomActivity.this,
@@ -247,9 +247,9 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         try {
             if (isSDPresent) {
                 root = Environment.getExternalStorageDirectory().toString();
-                File downloadFolder = new File(root + "/Valentine Day Images");
+                File downloadFolder = new File(root + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (downloadFolder.exists()) {
-                    myPath = new File(root + "/Valentine Day Images", fileNameWithExtn);
+                    myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                 } else {
                     downloadFolder.mkdirs();
                     // If the folder still cannot be made, myPath keeps its earlier value, which is
@@ -257,7 +257,7 @@ public class TopWishesZoomActivity extends AppCompatActivity {
                     if (!downloadFolder.exists()) {
                         return;
                     } else {
-                        myPath = new File(root + "/Valentine Day Images", fileNameWithExtn);
+                        myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                     }
                 }
                 // myPath is already set here, so returning early still lets shareSaveImages
@@ -269,16 +269,16 @@ public class TopWishesZoomActivity extends AppCompatActivity {
             } else {
                 // Falls back to app-private storage when external storage is not mounted.
                 root = mActivity.getFilesDir().toString();
-                final File FoldernameFurMyPath = new File(root + "/Valentine Day Images");
+                final File FoldernameFurMyPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (FoldernameFurMyPath.exists()) {
-                    myPath = new File(root + "/Valentine Day Images", fileNameWithExtn);
+                    myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                 } else {
                     try {
                         FoldernameFurMyPath.mkdir();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    myPath = new File(root + "/Valentine Day Images", fileNameWithExtn);
+                    myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                 }
                 if (new File(FoldernameFurMyPath, fileNameWithExtn).exists()) {
                     Log.d("File is exist", "Ohh its done");

@@ -26,10 +26,10 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
 
-    public FrameAdapter(Context mContext,  ArrayList<String> imageItemsList,onFrameSelectionListner callPhoneItemListner) {
+    public FrameAdapter(Context mContext,  ArrayList<String> imageItemsList,onFrameSelectionListner listener) {
         this.mContext = mContext;
         this.imageItemsList = imageItemsList;
-        onFrameSelectionListner = callPhoneItemListner ;
+        onFrameSelectionListner = listener ;
 
     }
 
@@ -53,8 +53,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageItemsViewHolder imageItemsViewHolder = (ImageItemsViewHolder) holder;
-        String mCallItem = imageItemsList.get(position);
-        Glide.with(mContext).load(mCallItem).placeholder(R.drawable.ic_process).into(imageItemsViewHolder.imgFrame);
+        String frameUrl = imageItemsList.get(position);
+        Glide.with(mContext).load(frameUrl).placeholder(R.drawable.ic_process).into(imageItemsViewHolder.imgFrame);
 
         imageItemsViewHolder.imgFrame.setOnClickListener(new View.OnClickListener() {
             @Override

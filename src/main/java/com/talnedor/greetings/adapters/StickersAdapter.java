@@ -46,8 +46,8 @@ public class StickersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageItemsViewHolder imageItemsViewHolder = (ImageItemsViewHolder) holder;
-        String mCallItem = arrStickersList.get(position);
-        Glide.with(mContext).load(mCallItem).placeholder(R.mipmap.ic_launcher).into(imageItemsViewHolder.imgSticker);
+        String stickerUrl = arrStickersList.get(position);
+        Glide.with(mContext).load(stickerUrl).placeholder(R.mipmap.ic_launcher).into(imageItemsViewHolder.imgSticker);
 
         imageItemsViewHolder.imgSticker.setOnClickListener(new View.OnClickListener() {
             @Override

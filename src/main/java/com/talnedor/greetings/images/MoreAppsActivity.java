@@ -193,9 +193,9 @@ public class MoreAppsActivity extends AppCompatActivity {
         ArrayList<String> tempImgList = new ArrayList<>();
         try {
             JSONObject myJSON = new JSONObject(response);
-            JSONArray jsonArrReadSch = myJSON.getJSONArray("message");
-            for (int i = 0; i < jsonArrReadSch.length(); i++) {
-                String readung = jsonArrReadSch.getString(i);
+            JSONArray jsonArray = myJSON.getJSONArray("message");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String readung = jsonArray.getString(i);
                 tempImgList.add(readung);
             }
         } catch (Exception he) {

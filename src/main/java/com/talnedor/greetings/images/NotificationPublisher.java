@@ -61,8 +61,8 @@ public class NotificationPublisher extends BroadcastReceiver
 
 		Notification.Builder mBuilder = new Notification.Builder(context);
 		mBuilder.setContentTitle(AppConstant.NOTIFICATION_TITLE);
-		Notification.BigPictureStyle bigPicStyle2 = new Notification.BigPictureStyle().bigPicture(bmp);
-		mBuilder.setStyle(bigPicStyle2);
+		Notification.BigPictureStyle bigPicStyle = new Notification.BigPictureStyle().bigPicture(bmp);
+		mBuilder.setStyle(bigPicStyle);
 		mBuilder.setContentText(AppConstant.NOTIFICATION_TITLE);
 		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 		mBuilder.setContentIntent(pendingIntent);

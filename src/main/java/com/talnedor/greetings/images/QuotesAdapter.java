@@ -55,8 +55,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
 
         holder.tvQuotes.setTypeface(font);
         holder.tvQuotes.setText(quotesPojo.get(position).getName().toString());
-        Animation sb = AnimationUtils.loadAnimation(context, R.anim.scale_up_fast);
-        holder.lnrvItemContainer.startAnimation(sb);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.scale_up_fast);
+        holder.lnrvItemContainer.startAnimation(anim);
 
         holder.lnrvItemContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -210,10 +210,10 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
         @Override
         protected Void doInBackground(Void... voids) {
-            UrlAPIConnection Connection = new UrlAPIConnection();
+            UrlAPIConnection connection = new UrlAPIConnection();
             String url = "http://greetings-api.example/good/fetch/fetch_frames.php?op_id="+cate_id;
             Log.i("Url is---->", url);
-            responce = Connection.makeServiceCall(url);
+            responce = connection.makeServiceCall(url);
             return null;
         }
     @Override
@@ -296,12 +296,12 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
     }
     private void shareOnWhatsApp(File imagePath) {
 
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri imageUri = FileProvider.getUriForFile(
                 thisActivity,thisActivity.getApplicationContext()
                         .getPackageName() + ".provider", imagePath);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setPackage("com.whatsapp");
-        share.putExtra(Intent.EXTRA_STREAM, apkURI);
+        share.putExtra(Intent.EXTRA_STREAM, imageUri);
         share.setType("image/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
@@ -313,12 +313,12 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
         }
     }
     private void shareFile(File imagePath) {
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri imageUri = FileProvider.getUriForFile(
                 thisActivity,thisActivity.getApplicationContext()
                         .getPackageName() + ".provider", imagePath);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/gif");
-        share.putExtra(Intent.EXTRA_STREAM, apkURI);
+        share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
         startActivity(Intent.createChooser(share, "Share Via"));
     }
@@ -335,7 +335,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
     private class DownloadGIFFromServer extends AsyncTask<String, String, String> {
         private Context context;
 
-        ProgressDialog createGroupProgressDialog;
+        ProgressDialog progressDialog;
 
         public DownloadGIFFromServer(Context context) {
             this.context = context;
@@ -343,11 +343,11 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
 
         @Override
         protected void onPreExecute() {
-            createGroupProgressDialog = new ProgressDialog(context);
-            createGroupProgressDialog.setTitle("Downloading.....");
-            createGroupProgressDialog.setIndeterminate(false);
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setTitle("Downloading.....");
+            progressDialog.setIndeterminate(false);
 
-            createGroupProgressDialog.show();
+            progressDialog.show();
         }
 
         @Override
@@ -359,7 +359,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
         @Override
         protected void onPostExecute(String s) {
 
-            createGroupProgressDialog.dismiss();
+            progressDialog.dismiss();
 
             if (myPath != null && myPath.exists()) {
                 if (downloadFlag == 1) {
@@ -444,10 +444,10 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                     InputStream is = c.getInputStream();
 
                     byte[] buffer = new byte[1024];
-                    int len1 = 0;
+                    int length = 0;
 
-                    while ((len1 = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len1);
+                    while ((length = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, length);
                     }
                     fos.close();
                     is.close();
@@ -604,11 +604,11 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
             }
             int offset = (imageItemsList.size() / mNativeAds.size()) + 1;
             for (UnifiedNativeAd ad : mNativeAds) {
-                ImageItem mImgWithAdList = new ImageItem();
-                mImgWithAdList.setNativeAd(ad);
+                ImageItem nativeAdItem = new ImageItem();
+                nativeAdItem.setNativeAd(ad);
                 // view type 1: native ad
-                mImgWithAdList.setViewType(1);
-                imageItemsList.add(Math.min(index, imageItemsList.size()), mImgWithAdList);
+                nativeAdItem.setViewType(1);
+                imageItemsList.add(Math.min(index, imageItemsList.size()), nativeAdItem);
                 index = index + offset;
             }
             if (adapter != null) {

@@ -51,7 +51,7 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
     private ImageView mImageView;
     private Button btnBack;
     UrlAPIConnection web = new UrlAPIConnection();
-    Activity contex1 = this;
+    Activity activity = this;
     private Button btnShare;
     private Button btnSaveImage, btnMoreApp;
     private LinearLayout mainLayout;
@@ -211,25 +211,25 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
         try {
             File file;
             if (isSDPresent) {
-                String PathHolder = Environment.getExternalStorageDirectory().toString();
-                File rootDir = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
+                String pathHolder = Environment.getExternalStorageDirectory().toString();
+                File rootDir = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
 
                 if (rootDir.exists()) {
-                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
+                    file = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 } else {
                     // The mkdir result is ignored. If the folder is missing, opening the output
                     // stream throws FileNotFoundException, which is caught and logged.
                     rootDir.mkdir();
-                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
+                    file = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 }
             } else {
-                String PathHolder = context.getFilesDir().toString();
-                File rootDir = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
+                String pathHolder = context.getFilesDir().toString();
+                File rootDir = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH);
                 if (rootDir.exists()) {
-                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
+                    file = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 } else {
                     rootDir.mkdir();
-                    file = new File(PathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
+                    file = new File(pathHolder + "/" + AppConstant.IMAGE_CARD_PATH, dateTime);
                 }
             }
             Bitmap image = getImage();

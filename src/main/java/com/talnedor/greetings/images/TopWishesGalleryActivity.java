@@ -404,11 +404,11 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
             JSONArray jsonArr = new JSONArray();
             try {
 
-                JSONObject jbarObj= new JSONObject(json_obj);
+                JSONObject jsonObj= new JSONObject(json_obj);
                 arrJson = new ArrayList<>();
                 // The drawer entries come from the array named by img_cat_selected inside the JSON
                 // object.
-                jsonArr = jbarObj.getJSONArray(img_cat_selected);
+                jsonArr = jsonObj.getJSONArray(img_cat_selected);
 
                 Menu m = navigationView.getMenu();
                 // The menu is cleared first so repeated calls do not stack duplicate entries.

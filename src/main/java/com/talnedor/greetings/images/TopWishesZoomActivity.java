@@ -269,18 +269,18 @@ public class TopWishesZoomActivity extends AppCompatActivity {
             } else {
                 // Falls back to app-private storage when external storage is not mounted.
                 root = mActivity.getFilesDir().toString();
-                final File FoldernameFurMyPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH);
-                if (FoldernameFurMyPath.exists()) {
+                final File downloadFolder = new File(root + "/" + AppConstant.IMAGE_CARD_PATH);
+                if (downloadFolder.exists()) {
                     myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                 } else {
                     try {
-                        FoldernameFurMyPath.mkdir();
+                        downloadFolder.mkdir();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     myPath = new File(root + "/" + AppConstant.IMAGE_CARD_PATH, fileNameWithExtn);
                 }
-                if (new File(FoldernameFurMyPath, fileNameWithExtn).exists()) {
+                if (new File(downloadFolder, fileNameWithExtn).exists()) {
                     Log.d("File is exist", "Ohh its done");
                     return;
                 }
@@ -318,18 +318,18 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 // decodeStream gives null for data it cannot decode, and any exception also leaves
                 // the result null.
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", e.toString());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

@@ -137,10 +137,10 @@ public class AppConstant {
         ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either network type may be absent on a device (e.g. no mobile radio)
-        NetworkInfo networkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean is3g = networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED;
-        NetworkInfo networkInfor = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isWifi = networkInfor != null && networkInfor.getState() == NetworkInfo.State.CONNECTED;
+        NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean is3g = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
+        NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isWifi = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
 
         if (isWifi || is3g) {
             return true;

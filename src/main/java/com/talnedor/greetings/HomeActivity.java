@@ -242,8 +242,7 @@ public class HomeActivity extends AppCompatActivity implements HomeMenuAdapter.o
         rvMenuList.setLayoutManager(mLayoutManager);
         rvMenuList.setItemAnimator(new DefaultItemAnimator());
 
-        HomeMenuAdapter obj = new HomeMenuAdapter(this,MENUCATEGORY,this,rvMenuList);
-        rvMenuList.setAdapter(obj);
+        rvMenuList.setAdapter(new HomeMenuAdapter(this,MENUCATEGORY,this,rvMenuList));
 
     }
 

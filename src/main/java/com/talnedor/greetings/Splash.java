@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talnedor.greetings.images.MoreAppPOJO;
 import com.talnedor.greetings.images.TopWishesCategoryPOJO;
 import com.talnedor.greetings.images.UrlAPIConnection;
 
@@ -40,7 +41,7 @@ public class Splash extends Activity {
     private ImageView imgRetry;
     private UrlAPIConnection web = new UrlAPIConnection();
     private  ArrayList<TopWishesCategoryPOJO> arrCategory = new ArrayList<>();
-    ArrayList<com.talnedor.greetings.images.MoreAppPOJO> arrMoreApps;
+    ArrayList<MoreAppPOJO> arrMoreApps;
     private ImageView imgAppLogo;
     private LinearLayout retryContainer;
     private TextView tvAppTitle;
@@ -210,8 +211,7 @@ public class Splash extends Activity {
                     if (jsonArray.length() > 0) {
                         Log.i("\n\n-------Array----",jsonArray.toString());
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            com.talnedor.greetings.images.MoreAppPOJO obj = new com.talnedor.greetings.images.MoreAppPOJO(jsonArray.getJSONObject(j).getInt("id"),jsonArray.getJSONObject(j).getString("appname"),jsonArray.getJSONObject(j).getString("appicon"),jsonArray.getJSONObject(j).getString("appurl"));
-                            arrMoreApps.add(obj);
+                            arrMoreApps.add(new MoreAppPOJO(jsonArray.getJSONObject(j).getInt("id"),jsonArray.getJSONObject(j).getString("appname"),jsonArray.getJSONObject(j).getString("appicon"),jsonArray.getJSONObject(j).getString("appurl")));
 
                         }
 

@@ -86,7 +86,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     }
 
     public void checkForUpdate() {
-        UpdateChecker uc = new UpdateChecker(this);
+        new UpdateChecker(this);
         UpdateChecker.setStore(Store.GOOGLE_PLAY);
         UpdateChecker.start();
     }
@@ -167,7 +167,6 @@ public class MoreAppsActivity extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
         try {
-            getIntent();
             moreAppPOJOArrayList = getIntent().getExtras().getParcelableArrayList(AppConstant.APP_CATEGORY_MOREAPP);
             if (moreAppPOJOArrayList != null && moreAppPOJOArrayList.size() > 0) {
 
@@ -195,8 +194,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             JSONObject myJSON = new JSONObject(response);
             JSONArray jsonArray = myJSON.getJSONArray("message");
             for (int i = 0; i < jsonArray.length(); i++) {
-                String readung = jsonArray.getString(i);
-                tempImgList.add(readung);
+                tempImgList.add(jsonArray.getString(i));
             }
         } catch (Exception he) {
             he.printStackTrace();

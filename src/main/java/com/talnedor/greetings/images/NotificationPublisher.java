@@ -74,7 +74,6 @@ public class NotificationPublisher extends BroadcastReceiver
 	public int getRandomNumber(int min, int max)
 	{
 		Random r = new Random();
-		int i1 = r.nextInt(max - min + 1) + min;
-		return i1;
+		return r.nextInt(max - min + 1) + min;
 	}
 }

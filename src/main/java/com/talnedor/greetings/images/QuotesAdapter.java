@@ -54,7 +54,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
         holder.tvQuotes.setText(quotesPOJO.getName());
 
         holder.tvQuotes.setTypeface(font);
-        holder.tvQuotes.setText(quotesPojo.get(position).getName().toString());
+        holder.tvQuotes.setText(quotesPojo.get(position).getName());
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.scale_up_fast);
         holder.lnrvItemContainer.startAnimation(anim);
 

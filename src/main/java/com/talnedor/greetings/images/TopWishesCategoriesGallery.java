@@ -283,7 +283,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION_SETTING) {
             for (int i = 0; i < grantResults.length; i++) {
-                Log.d("Permission is=", permissions[i].toString());
+                Log.d("Permission is=", permissions[i]);
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     CustomDialogClass cdc = new CustomDialogClass(TopWishesCategoriesGallery.this);
                     cdc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -433,7 +433,7 @@ public class TopWishesCategoriesGallery extends AppCompatActivity implements Top
                 Log.d("====================", "..........................");
                 File file = new File(directory, fileName);
                 try {
-                    URL url = new URL(selectedFileUrl.toString().trim());
+                    URL url = new URL(selectedFileUrl.trim());
                     HttpURLConnection c = (HttpURLConnection) url.openConnection();
                     c.setRequestMethod("GET");
                     c.setDoOutput(true);

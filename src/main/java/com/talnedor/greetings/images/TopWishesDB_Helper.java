@@ -91,7 +91,7 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
@@ -135,7 +135,7 @@ public class TopWishesDB_Helper extends SQLiteOpenHelper {
         } catch (SQLException e) {
             // On failure db stays null and false is returned.
             db = null;
-            return db != null ? true : false;
+            return false;
         }
     }
 

@@ -202,11 +202,10 @@ public class TopWishesFullImageActivity extends AppCompatActivity {
     public void share(int i) {
 
         String dateTime =String.valueOf(Calendar.getInstance().getTimeInMillis())+".jpg";
-        String ext_strg = Environment.MEDIA_MOUNTED;
 
         // If external storage is not mounted, files go under the app's internal files directory
         // instead.
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(ext_strg);
+        Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
         try {
             File file;

@@ -138,7 +138,6 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        navigationView.getMenu();
 
         // The grid has two columns.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -594,7 +593,6 @@ public class TopWishesGalleryActivity extends AppCompatActivity implements Rewar
 
     public void privacy_policy() {
 
-        getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps-policy.example/apps/privacy/privacy-policy.html")));
         } catch (ActivityNotFoundException anfe) {

@@ -80,8 +80,7 @@ public class TopWishesZoomActivity extends AppCompatActivity {
         try {
             mInterstitialAd = new InterstitialAd(mActivity);
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest1);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -131,10 +130,10 @@ public class TopWishesZoomActivity extends AppCompatActivity {
             finish();
         }
 
-        imageView = ((PinchZoomView) findViewById(R.id.imgZoom));
-        btnWhatsAppShare = ((Button) findViewById(R.id.btnWhatsAppShare));
-        btnSave = ((Button) findViewById(R.id.btnSave));
-        btnShare = ((Button) findViewById(R.id.btnShare));
+        imageView = (PinchZoomView) findViewById(R.id.imgZoom);
+        btnWhatsAppShare = (Button) findViewById(R.id.btnWhatsAppShare);
+        btnSave = (Button) findViewById(R.id.btnSave);
+        btnShare = (Button) findViewById(R.id.btnShare);
         final AdView mAdView = (AdView) findViewById(R.id.adView_banner_3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
